@@ -1,0 +1,150 @@
+package com.norlarex.sahihbukharibangla.fragment;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.BaseColumns;
+import android.support.v4.a.e;
+import android.support.v4.app.i;
+import android.support.v4.app.n;
+import android.support.v4.app.s;
+import android.support.v4.app.x;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.norlarex.sahihbukharibangla.R;
+import com.norlarex.sahihbukharibangla.Refreshable;
+import com.norlarex.sahihbukharibangla.base.BaseFragment;
+
+/**
+ * Pages through the hadiths of one chapter, or through the favorites when no chapter id is passed
+ * (-1), opening at the clicked position.
+ */
+public class HadithFragment extends BaseFragment implements x.a_2<Cursor>, Refreshable {
+    @BindView(R.id.chapterPager)
+    ViewPager chapterPager;
+    private HadithPagerAdapter pagerAdapter;
+    private int itemCount;
+    private int clickPosition;
+    private int chapterId;
+    private Cursor cursor;
+
+
+    @Override
+    public e<Cursor> a(int i, Bundle bundle) {
+        showProgress();
+        // The query branches on chapterId, so it must already be set when the loader is started.
+        return new android.support.v4.a.d<Cursor>(m()) {
+            @Override
+            public Cursor h() {
+                // a chapter id of -1 means the favorite list is shown
+                if (chapterId == -1) {
+                    return database.getFavoriteHadiths();
+                }
+                else {
+                    return database.getChapterHadiths(chapterId);
+                }
+            }
+        };
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.activity_hadith_list, container, false);
+        ButterKnife.bind(this, view);
+        d(true);
+        clickPosition = i().getInt(a(R.string.click_position));
+        // A missing chapter argument defaults to -1, which selects the favorite list here, in the
+        // title and in each page.
+        chapterId = i().getInt(a(R.string.chapter_parameter_name), -1);
+        String chapterName = i().getString(a(R.string.chapter_name_parameter_name));
+        if (chapterId == -1) {
+            titleSetter.setTitle(a(R.string.favorite_title));
+        } else {
+            titleSetter.setTitle(chapterName);
+        }
+        Log.d("HADITH", "" + chapterId + clickPosition);
+        // Started only after chapterId and clickPosition are read, because both the query and the
+        // first shown page depend on them.
+        u().a(1, null, this);
+        return view;
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+        // Every page is rebuilt because the adapter reports -2 for each one.
+        pagerAdapter.c();
+    }
+
+    @Override
+    public void a(e<Cursor> loader) {
+
+    }
+
+    @Override
+    public void a(e<Cursor> loader, Cursor cursor) {
+        hideProgress();
+        // The cursor is kept because pages read their hadith id from it only when the pager asks
+        // for them.
+        this.cursor = cursor;
+        itemCount = cursor.getCount();
+        Log.d("COUNT", "" + itemCount);
+        // A new adapter is built for each load so the page count and rows match the fresh cursor.
+        // The current item is set only after the adapter exists.
+        pagerAdapter = new HadithPagerAdapter(p());
+        chapterPager.setAdapter(pagerAdapter);
+        chapterPager.setCurrentItem(clickPosition);
+    }
+
+
+    public class HadithPagerAdapter extends s {
+
+        public HadithPagerAdapter(n fm) {
+            super(fm);
+        }
+
+        @Override
+        public int a(Object object) {
+            // POSITION_NONE: pages are always recreated when the data changes
+            return -2;
+        }
+
+        @Override
+        public i a(int position) {
+            IndividualHadithFragment hadithFragment = new IndividualHadithFragment();
+            // A page's refresh calls come back here and are passed on through refresh().
+            hadithFragment.refreshListener = HadithFragment.this;
+            Bundle bundle = new Bundle();
+            // Pager position maps directly to cursor row, e.g. page 0 reads the first row's _ID.
+            cursor.moveToPosition(position);
+            Log.d("ID", "" + cursor.getInt(cursor.getColumnIndex(BaseColumns._ID)));
+            bundle.putInt(HadithFragment.this.a(R.string.hadith_parameter_name), cursor.getInt(cursor.getColumnIndex(BaseColumns._ID)));
+            if (chapterId == -1) {
+                // Tells the page it is in favorite mode, where the bookmark item is hidden.
+                bundle.putBoolean(HadithFragment.this.a(R.string.favorite_parameter_name), true);
+            }
+            hadithFragment.g(bundle);
+            return hadithFragment;
+        }
+
+        @Override
+        public int b() {
+            return itemCount;
+        }
+    }
+
+    @Override
+    public void refresh() {
+        // With no listener set, the refresh stops here.
+        if (refreshListener != null) {
+            refreshListener.refresh();
+        }
+    }
+}
