@@ -38,21 +38,21 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
      * Navigates up by popping the fragment back stack.
      */
     @Override
-    public boolean h() {
-        f().b();
+    public boolean onSupportNavigateUp() {
+        getSupportFragmentManager().popBackStack();
         return true;
     }
 
     public void updateHomeButton(){
         // enable is true only when f().d() returns more than zero.
-        boolean enable = f().d()>0;
-        g().a(enable);
+        boolean enable = getSupportFragmentManager().getBackStackEntryCount()>0;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(enable);
     }
 
     @Override
     public void setTitle(String title) {
-        if (g()!=null) {
-            g().a(title);
+        if (getSupportActionBar()!=null) {
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -68,18 +68,18 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
             @Override
             public void anchorFragmentToAd() {
                 ConstraintLayout.LayoutParams  layout = (ConstraintLayout.LayoutParams) findViewById(R.id.fragmentHolder).getLayoutParams();
-                layout.i = R.id.adView;
+                layout.bottomToTop = R.id.adView;
             }
         });
-        f().a(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
         // Sets the home button state once at start, since onBackStackChanged has not fired yet.
         updateHomeButton();
         // savedInstanceState is null only on first creation, so after recreation this transaction
         // is not run again.
         if (savedInstanceState == null) {
-            f().a()
-                    .b(R.id.fragmentHolder,new ChapterListFragment())
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragmentHolder,new ChapterListFragment())
+                    .commit();
         }
     }
 

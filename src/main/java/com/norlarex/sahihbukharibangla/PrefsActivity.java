@@ -16,8 +16,8 @@ public class PrefsActivity extends AppCompatActivity {
         //noinspection ConstantConditions
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         //noinspection ConstantConditions
-        g().a(true);
-        g().a("Settings");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Settings");
 
         // Uses the framework fragment manager, so SettingsFragment must be a platform fragment,
         // not a support one.

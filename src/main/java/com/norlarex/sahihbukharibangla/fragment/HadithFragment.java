@@ -4,11 +4,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.BaseColumns;
-import android.support.v4.a.e;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
-import android.support.v4.app.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ import com.norlarex.sahihbukharibangla.base.BaseFragment;
  * Pages through the hadiths of one chapter, or through the favorites when no chapter id is passed
  * (-1), opening at the clicked position.
  */
-public class HadithFragment extends BaseFragment implements x.a_2<Cursor>, Refreshable {
+public class HadithFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>, Refreshable {
     @BindView(R.id.chapterPager)
     ViewPager chapterPager;
     private HadithPagerAdapter pagerAdapter;
@@ -37,12 +38,12 @@ public class HadithFragment extends BaseFragment implements x.a_2<Cursor>, Refre
 
 
     @Override
-    public e<Cursor> a(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         showProgress();
         // The query branches on chapterId, so it must already be set when the loader is started.
-        return new android.support.v4.a.d<Cursor>(m()) {
+        return new CursorLoader(getActivity()) {
             @Override
-            public Cursor h() {
+            public Cursor loadInBackground() {
                 // a chapter id of -1 means the favorite list is shown
                 if (chapterId == -1) {
                     return database.getFavoriteHadiths();
@@ -55,41 +56,41 @@ public class HadithFragment extends BaseFragment implements x.a_2<Cursor>, Refre
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_hadith_list, container, false);
         ButterKnife.bind(this, view);
-        d(true);
-        clickPosition = i().getInt(a(R.string.click_position));
+        setHasOptionsMenu(true);
+        clickPosition = getArguments().getInt(getString(R.string.click_position));
         // A missing chapter argument defaults to -1, which selects the favorite list here, in the
         // title and in each page.
-        chapterId = i().getInt(a(R.string.chapter_parameter_name), -1);
-        String chapterName = i().getString(a(R.string.chapter_name_parameter_name));
+        chapterId = getArguments().getInt(getString(R.string.chapter_parameter_name), -1);
+        String chapterName = getArguments().getString(getString(R.string.chapter_name_parameter_name));
         if (chapterId == -1) {
-            titleSetter.setTitle(a(R.string.favorite_title));
+            titleSetter.setTitle(getString(R.string.favorite_title));
         } else {
             titleSetter.setTitle(chapterName);
         }
         Log.d("HADITH", "" + chapterId + clickPosition);
         // Started only after chapterId and clickPosition are read, because both the query and the
         // first shown page depend on them.
-        u().a(1, null, this);
+        getLoaderManager().initLoader(1, null, this);
         return view;
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Every page is rebuilt because the adapter reports -2 for each one.
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void a(e<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
 
     }
 
     @Override
-    public void a(e<Cursor> loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         hideProgress();
         // The cursor is kept because pages read their hadith id from it only when the pager asks
         // for them.
@@ -98,26 +99,26 @@ public class HadithFragment extends BaseFragment implements x.a_2<Cursor>, Refre
         Log.d("COUNT", "" + itemCount);
         // A new adapter is built for each load so the page count and rows match the fresh cursor.
         // The current item is set only after the adapter exists.
-        pagerAdapter = new HadithPagerAdapter(p());
+        pagerAdapter = new HadithPagerAdapter(getChildFragmentManager());
         chapterPager.setAdapter(pagerAdapter);
         chapterPager.setCurrentItem(clickPosition);
     }
 
 
-    public class HadithPagerAdapter extends s {
+    public class HadithPagerAdapter extends FragmentStatePagerAdapter {
 
-        public HadithPagerAdapter(n fm) {
+        public HadithPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE: pages are always recreated when the data changes
             return -2;
         }
 
         @Override
-        public i a(int position) {
+        public Fragment getItem(int position) {
             IndividualHadithFragment hadithFragment = new IndividualHadithFragment();
             // A page's refresh calls come back here and are passed on through refresh().
             hadithFragment.refreshListener = HadithFragment.this;
@@ -125,17 +126,17 @@ public class HadithFragment extends BaseFragment implements x.a_2<Cursor>, Refre
             // Pager position maps directly to cursor row, e.g. page 0 reads the first row's _ID.
             cursor.moveToPosition(position);
             Log.d("ID", "" + cursor.getInt(cursor.getColumnIndex(BaseColumns._ID)));
-            bundle.putInt(HadithFragment.this.a(R.string.hadith_parameter_name), cursor.getInt(cursor.getColumnIndex(BaseColumns._ID)));
+            bundle.putInt(HadithFragment.this.getString(R.string.hadith_parameter_name), cursor.getInt(cursor.getColumnIndex(BaseColumns._ID)));
             if (chapterId == -1) {
                 // Tells the page it is in favorite mode, where the bookmark item is hidden.
-                bundle.putBoolean(HadithFragment.this.a(R.string.favorite_parameter_name), true);
+                bundle.putBoolean(HadithFragment.this.getString(R.string.favorite_parameter_name), true);
             }
-            hadithFragment.g(bundle);
+            hadithFragment.setArguments(bundle);
             return hadithFragment;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return itemCount;
         }
     }

@@ -1,9 +1,9 @@
 package com.norlarex.sahihbukharibangla.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -30,15 +30,15 @@ public class HadithListFragment extends BaseFragment implements Refreshable {
     private int clickPosition;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_hadith_list, container, false);
         ButterKnife.bind(this, view);
 
-        d(true);
-        titleSetter.setTitle(a(R.string.app_name));
-        clickPosition = i().getInt(a(R.string.click_position));
+        setHasOptionsMenu(true);
+        titleSetter.setTitle(getString(R.string.app_name));
+        clickPosition = getArguments().getInt(getString(R.string.click_position));
         Log.d(tag, "" + clickPosition);
-        chapterPager.setAdapter(new ChapterPagerAdapter(p()));
+        chapterPager.setAdapter(new ChapterPagerAdapter(getChildFragmentManager()));
         // Set after the adapter so the position refers to the chapter pages.
         chapterPager.setCurrentItem(clickPosition);
 
@@ -47,47 +47,47 @@ public class HadithListFragment extends BaseFragment implements Refreshable {
 
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.favorite_list_menu, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.favorite_list) {
             Bundle bundle = new Bundle();
             // The favorite list is opened with only the favorite flag and no chapter id.
-            bundle.putBoolean(a(R.string.favorite_parameter_name), true);
+            bundle.putBoolean(getString(R.string.favorite_parameter_name), true);
             ChapterHadithListFragment hadithListFragment = new ChapterHadithListFragment();
-            hadithListFragment.g(bundle);
-            o().a().b(R.id.fragmentHolder, hadithListFragment).a((String) null).c();
+            hadithListFragment.setArguments(bundle);
+            getFragmentManager().beginTransaction().replace(R.id.fragmentHolder, hadithListFragment).addToBackStack(null).commit();
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
 
-    public class ChapterPagerAdapter extends s {
+    public class ChapterPagerAdapter extends FragmentStatePagerAdapter {
 
 
-        public ChapterPagerAdapter(n fm) {
+        public ChapterPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public i a(int position) {
+        public Fragment getItem(int position) {
             ChapterHadithListFragment chapterHadithListFragment = new ChapterHadithListFragment();
             // Refresh calls from a chapter list come back here and are passed on through
             // refresh().
             chapterHadithListFragment.refreshListener = HadithListFragment.this;
             Bundle bundle = new Bundle();
             // chapter ids start at 1
-            bundle.putInt(HadithListFragment.this.a(R.string.chapter_parameter_name), position + 1);
-            chapterHadithListFragment.g(bundle);
+            bundle.putInt(HadithListFragment.this.getString(R.string.chapter_parameter_name), position + 1);
+            chapterHadithListFragment.setArguments(bundle);
             return chapterHadithListFragment;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // A fixed count of 122 pages, independent of the database.
             return 122;
         }

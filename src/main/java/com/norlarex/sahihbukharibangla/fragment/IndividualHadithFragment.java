@@ -8,8 +8,9 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.BaseColumns;
-import android.support.v4.a.e;
-import android.support.v4.app.x;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.text.Html;
 import android.util.Log;
 import android.util.TypedValue;
@@ -32,7 +33,7 @@ import com.norlarex.sahihbukharibangla.base.BaseFragment;
  * Shows one hadith by id, with favorite, bookmark, share and settings actions. The bookmark action
  * is hidden in favorite mode.
  */
-public class IndividualHadithFragment extends BaseFragment implements x.a_2<Cursor> {
+public class IndividualHadithFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor> {
     Cursor cursor;
     String[] banglaNumbers;
     @BindView(R.id.hadithHeading)
@@ -54,7 +55,7 @@ public class IndividualHadithFragment extends BaseFragment implements x.a_2<Curs
      * toggle.
      */
     private void refreshMenu() {
-        m().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
         if (refreshListener != null) {
             refreshListener.refresh();
         }
@@ -65,9 +66,9 @@ public class IndividualHadithFragment extends BaseFragment implements x.a_2<Curs
         intent.setType("text/plain");
         // The subject ends with the hadith number in Bangla digits. It stays 0 until a row has
         // loaded.
-        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, a(R.string.app_name) + "[" + toBanglaNumber(hadithId) + "]");
+        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name) + "[" + toBanglaNumber(hadithId) + "]");
         intent.putExtra(android.content.Intent.EXTRA_TEXT, textView.getText());
-        a(Intent.createChooser(intent, "Share via"));
+        startActivity(Intent.createChooser(intent, "Share via"));
     }
 
     /**
@@ -88,22 +89,22 @@ public class IndividualHadithFragment extends BaseFragment implements x.a_2<Curs
     }
 
     @Override
-    public e<Cursor> a(int i, Bundle bundle) {
-        return new android.support.v4.a.d<Cursor>(m()) {
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+        return new CursorLoader(getActivity()) {
             @Override
-            public Cursor h() {
+            public Cursor loadInBackground() {
                 return database.getHadith(requestedId);
             }
         };
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_hadith, container, false);
         ButterKnife.bind(this, view);
 
-        d(true);
-        preferences = PreferenceManager.getDefaultSharedPreferences(m());
+        setHasOptionsMenu(true);
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String textColor = preferences.getString("HadithTextColor", "#f9c724");
         fontSize = preferences.getInt("STORY_FONT_SIZE", 17);
         // The heading is always 2sp larger than the text, e.g. 19sp for the default size of 17.
@@ -115,26 +116,26 @@ public class IndividualHadithFragment extends BaseFragment implements x.a_2<Curs
 
 
         // Loaded before the loader starts, because showing a loaded row calls toBanglaNumber.
-        banglaNumbers = n().getStringArray(R.array.bangla_numbers);
-        requestedId = i().getInt(a(R.string.hadith_parameter_name));
+        banglaNumbers = getResources().getStringArray(R.array.bangla_numbers);
+        requestedId = getArguments().getInt(getString(R.string.hadith_parameter_name));
         // A missing flag means normal mode with the bookmark item shown.
-        favoriteMode = i().getBoolean(a(R.string.favorite_parameter_name), false);
+        favoriteMode = getArguments().getBoolean(getString(R.string.favorite_parameter_name), false);
         hadithHeading.setPaintFlags(hadithHeading.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         Log.d("ID", "" + requestedId);
         // Started last, after requestedId is read, since the query uses it.
-        u().a(1, null, this);
+        getLoaderManager().initLoader(1, null, this);
         return view;
     }
 
 
     @Override
-    public void a(e<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
 
     }
 
 
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // A value of 0 shows the white icon, and any other value shows the coloured one. The
         // bookmark icon is left alone in favorite mode, where that item is hidden.
         menu.findItem(R.id.favorite).setIcon(favorite == 0 ? R.drawable.ic_star_white_24dp : R.drawable.ic_action_yellow_star);
@@ -143,16 +144,16 @@ public class IndividualHadithFragment extends BaseFragment implements x.a_2<Curs
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.hadith_menu, menu);
         if (favoriteMode) {
             menu.findItem(R.id.bookmark).setVisible(false);
         }
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void a(e<Cursor> loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // A null or empty result leaves the views blank and the ids and flags at 0.
         if (cursor != null && cursor.getCount() > 0) {
             Log.d("data.getCount()", "" + cursor.getCount());
@@ -164,15 +165,15 @@ public class IndividualHadithFragment extends BaseFragment implements x.a_2<Curs
             chapterId = this.cursor.getInt(this.cursor.getColumnIndex("chapter_id"));
             bookmark = this.cursor.getInt(this.cursor.getColumnIndex("bookmark"));
             textView.setText(Html.fromHtml(cursor.getString(cursor.getColumnIndex("content"))));
-            hadithHeading.setText(a(R.string.hadith_id,toBanglaNumber(hadithId)));
+            hadithHeading.setText(getString(R.string.hadith_id,toBanglaNumber(hadithId)));
             // The menu is redrawn because the icons depend on the favorite and bookmark values
             // just read.
-            m().invalidateOptionsMenu();
+            getActivity().invalidateOptionsMenu();
         }
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.share: {
                 shareHadith();
@@ -194,13 +195,13 @@ public class IndividualHadithFragment extends BaseFragment implements x.a_2<Curs
                 break;
             }
             case R.id.setting: {
-                Intent intent = new Intent(m(), PrefsActivity.class);
-                r().a(intent, 0);
+                Intent intent = new Intent(getActivity(), PrefsActivity.class);
+                getParentFragment().startActivityForResult(intent, 0);
                 break;
             }
             default:
                 break;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 }
