@@ -1,0 +1,17 @@
+CREATE TABLE chapters (_id INTEGER PRIMARY KEY, name TEXT NOT NULL, bookmark INTEGER NOT NULL DEFAULT 0);
+CREATE TABLE hadiths (_id INTEGER PRIMARY KEY, chapter_id INTEGER NOT NULL REFERENCES chapters(_id), content TEXT NOT NULL, favorite INTEGER NOT NULL DEFAULT 0, bookmark INTEGER NOT NULL DEFAULT 0);
+INSERT INTO chapters (_id, name) VALUES (1, 'প্রথম অধ্যায়');
+INSERT INTO chapters (_id, name) VALUES (2, 'দ্বিতীয় অধ্যায়');
+INSERT INTO chapters (_id, name) VALUES (3, 'তৃতীয় অধ্যায়');
+INSERT INTO hadiths (_id, chapter_id, content) VALUES (1, 1, 'নমুনা লেখা 1: অধ্যায় 1, পাঠ 1। এটি একটি নমুনা।');
+INSERT INTO hadiths (_id, chapter_id, content) VALUES (2, 1, 'নমুনা লেখা 2: অধ্যায় 1, পাঠ 2। এটি একটি নমুনা।');
+INSERT INTO hadiths (_id, chapter_id, content) VALUES (3, 1, 'নমুনা লেখা 3: অধ্যায় 1, পাঠ 3। এটি একটি নমুনা।');
+INSERT INTO hadiths (_id, chapter_id, content) VALUES (4, 1, 'নমুনা লেখা 4: অধ্যায় 1, পাঠ 4। এটি একটি নমুনা।');
+INSERT INTO hadiths (_id, chapter_id, content) VALUES (5, 1, 'নমুনা লেখা 5: অধ্যায় 1, পাঠ 5। এটি একটি নমুনা।');
+INSERT INTO hadiths (_id, chapter_id, content) VALUES (6, 2, 'নমুনা লেখা 6: অধ্যায় 2, পাঠ 1। এটি একটি নমুনা।');
+INSERT INTO hadiths (_id, chapter_id, content) VALUES (7, 2, 'নমুনা লেখা 7: অধ্যায় 2, পাঠ 2। এটি একটি নমুনা।');
+INSERT INTO hadiths (_id, chapter_id, content) VALUES (8, 2, 'নমুনা লেখা 8: অধ্যায় 2, পাঠ 3। এটি একটি নমুনা।');
+INSERT INTO hadiths (_id, chapter_id, content) VALUES (9, 2, 'নমুনা লেখা 9: অধ্যায় 2, পাঠ 4। এটি একটি নমুনা।');
+INSERT INTO hadiths (_id, chapter_id, content) VALUES (10, 3, 'নমুনা লেখা 10: অধ্যায় 3, পাঠ 1। এটি একটি নমুনা।');
+INSERT INTO hadiths (_id, chapter_id, content) VALUES (11, 3, 'নমুনা লেখা 11: অধ্যায় 3, পাঠ 2। এটি একটি নমুনা।');
+INSERT INTO hadiths (_id, chapter_id, content) VALUES (12, 3, 'নমুনা লেখা 12: অধ্যায় 3, পাঠ 3। এটি একটি নমুনা।');
