@@ -61,6 +61,10 @@ public class AppTest {
         return screen.visible(Toolbar.class).get(0).getMenu().findItem(id);
     }
 
+    private static void waitForIcon(Screen screen, int item, int icon) {
+        Screen.waitFor(() -> shadowOf(menuItem(screen, item).getIcon()).getCreatedFromResId() == icon);
+    }
+
     /** Opens the chapter at the row and then the hadith at the row of that chapter's list. */
     private static Screen read(int chapterRow, int hadithRow, String heading) {
         Screen screen = new Screen();
@@ -133,13 +137,11 @@ public class AppTest {
         Screen screen = read(0, 2, "হাদিস নং ৩");
         shadowOf(screen.activity).clickMenuItem(R.id.favorite);
         assertEquals(1, flag(3, "favorite"));
-        Screen.waitFor(() -> shadowOf(menuItem(screen, R.id.favorite).getIcon()).getCreatedFromResId()
-                == R.drawable.ic_action_yellow_star);
+        waitForIcon(screen, R.id.favorite, R.drawable.ic_action_yellow_star);
 
         shadowOf(screen.activity).clickMenuItem(R.id.favorite);
         assertEquals(0, flag(3, "favorite"));
-        Screen.waitFor(() -> shadowOf(menuItem(screen, R.id.favorite).getIcon()).getCreatedFromResId()
-                == R.drawable.ic_star_white_24dp);
+        waitForIcon(screen, R.id.favorite, R.drawable.ic_star_white_24dp);
 
         shadowOf(screen.activity).clickMenuItem(R.id.favorite);
         screen.activity.onSupportNavigateUp();
@@ -152,8 +154,7 @@ public class AppTest {
         Screen screen = read(0, 0, "হাদিস নং ১");
         shadowOf(screen.activity).clickMenuItem(R.id.bookmark);
         assertEquals(1, flag(1, "bookmark"));
-        Screen.waitFor(() -> shadowOf(menuItem(screen, R.id.bookmark).getIcon()).getCreatedFromResId()
-                == R.drawable.ic_action_red_bookmark);
+        waitForIcon(screen, R.id.bookmark, R.drawable.ic_action_red_bookmark);
 
         screen.activity.onSupportNavigateUp();
         Screen.waitFor(() -> screen.texts().contains("হাদিস নং ৫"));
