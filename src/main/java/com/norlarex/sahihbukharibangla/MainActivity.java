@@ -24,14 +24,14 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
     @Override
     public void onBackStackChanged() {
         // showAd is invoked on every back stack change, for both push and pop.
-        presenter.showAd();
+        interstitialAdManager.showAd();
         updateHomeButton();
     }
 
     /**
      * Assigned in onCreate; onBackStackChanged uses it without a null check.
      */
-    private InterstitialAdManager presenter;
+    private InterstitialAdManager interstitialAdManager;
 
 
     /**
@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
     }
 
     public void updateHomeButton(){
-        // enable is true only when f().d() returns more than zero.
+        // enable is true only when getBackStackEntryCount() returns more than zero.
         boolean enable = getSupportFragmentManager().getBackStackEntryCount()>0;
         getSupportActionBar().setDisplayHomeAsUpEnabled(enable);
     }
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
 
         // The ads SDK is initialised with the app id before any ad object below is created.
         MobileAds.initialize(getApplicationContext(),getString(R.string.admob_app_id));
-        presenter = new InterstitialAdManager(this);
+        interstitialAdManager = new InterstitialAdManager(this);
         AdHelper.loadBannerAd((AdView) findViewById(R.id.adView), new AdHelper.AdLoadListener() {
             @Override
             public void anchorFragmentToAd() {
