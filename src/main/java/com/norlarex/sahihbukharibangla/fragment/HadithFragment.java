@@ -80,7 +80,7 @@ public class HadithFragment extends BaseFragment implements LoaderManager.Loader
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every page is rebuilt because the adapter reports -2 for each one.
+        // Every page is rebuilt because the adapter reports POSITION_NONE for each one.
         pagerAdapter.notifyDataSetChanged();
     }
 
@@ -114,7 +114,7 @@ public class HadithFragment extends BaseFragment implements LoaderManager.Loader
         @Override
         public int getItemPosition(Object object) {
             // POSITION_NONE: pages are always recreated when the data changes
-            return -2;
+            return POSITION_NONE;
         }
 
         @Override
