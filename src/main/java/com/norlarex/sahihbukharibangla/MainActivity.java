@@ -12,7 +12,6 @@ import com.norlarex.sahihbukharibangla.b.TitleSetter;
 import com.norlarex.sahihbukharibangla.c.AdHelper;
 import com.norlarex.sahihbukharibangla.c.InterstitialAdManager;
 import com.norlarex.sahihbukharibangla.fragment.ChapterListFragment;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 public class MainActivity extends BaseActivity implements FragmentManager.OnBackStackChangedListener, TitleSetter {
@@ -64,7 +63,7 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
         // The ads SDK is initialised with the app id before any ad object below is created.
         MobileAds.initialize(getApplicationContext(),getString(R.string.admob_app_id));
         interstitialAdManager = new InterstitialAdManager(this);
-        AdHelper.loadBannerAd((AdView) findViewById(R.id.adView), new AdHelper.AdLoadListener() {
+        AdHelper.loadBannerAd(findViewById(R.id.adView), new AdHelper.AdLoadListener() {
             @Override
             public void anchorFragmentToAd() {
                 ConstraintLayout.LayoutParams  layout = (ConstraintLayout.LayoutParams) findViewById(R.id.fragmentHolder).getLayoutParams();

@@ -2,7 +2,6 @@ package com.norlarex.sahihbukharibangla;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 public class PrefsActivity extends AppCompatActivity {
@@ -14,7 +13,7 @@ public class PrefsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_preference);
 
         //noinspection ConstantConditions
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         //noinspection ConstantConditions
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Settings");

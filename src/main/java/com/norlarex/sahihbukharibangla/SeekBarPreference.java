@@ -50,19 +50,19 @@ public final class SeekBarPreference extends DialogPreference implements SeekBar
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.dialog_slider, null);
 
-        TextView minText = (TextView) layout.findViewById(R.id.min_value);
+        TextView minText = layout.findViewById(R.id.min_value);
         minText.setText(Integer.toString(minValue));
-        TextView maxText = (TextView) layout.findViewById(R.id.max_value);
+        TextView maxText = layout.findViewById(R.id.max_value);
         maxText.setText(Integer.toString(maxValue));
 
-        seekBar = (SeekBar) layout.findViewById(R.id.seek_bar);
+        seekBar = layout.findViewById(R.id.seek_bar);
         // Slider runs from 0 to max minus min. For 10..30 the max is 20, and a stored 17 shows as
         // progress 7.
         seekBar.setMax(maxValue - minValue);
         seekBar.setProgress(currentValue - minValue);
         seekBar.setOnSeekBarChangeListener(this);
 
-        valueText = (TextView) layout.findViewById(R.id.current_value);
+        valueText = layout.findViewById(R.id.current_value);
         valueText.setText(Integer.toString(currentValue));
 
         return layout;

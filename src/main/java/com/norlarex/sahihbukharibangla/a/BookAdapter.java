@@ -82,9 +82,9 @@ public class BookAdapter extends SimpleCursorAdapter {
         View view = inflater.inflate(R.layout.book_item, parent, false);
 
         BookViewHolder holder = new BookViewHolder();
-        holder.nameView = (TextView) view.findViewById(R.id.chapter_name);
-        holder.countView = (TextView) view.findViewById(R.id.hadithCount);
-        holder.iconView = (ImageView) view.findViewById(R.id.book_pic);
+        holder.nameView = view.findViewById(R.id.chapter_name);
+        holder.countView = view.findViewById(R.id.hadithCount);
+        holder.iconView = view.findViewById(R.id.book_pic);
         view.setTag(holder);
         return view;
     }

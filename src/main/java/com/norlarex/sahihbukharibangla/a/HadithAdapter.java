@@ -93,9 +93,9 @@ public class HadithAdapter extends SimpleCursorAdapter {
         View view = inflater.inflate(R.layout.hadith_item, parent, false);
 
         HadithViewHolder holder = new HadithViewHolder();
-        holder.headingView = (TextView) view.findViewById(R.id.heading);
-        holder.numberView = (TextView) view.findViewById(R.id.hadithnumber);
-        holder.iconView = (ImageView) view.findViewById(R.id.fav_icon);
+        holder.headingView = view.findViewById(R.id.heading);
+        holder.numberView = view.findViewById(R.id.hadithnumber);
+        holder.iconView = view.findViewById(R.id.fav_icon);
         view.setTag(holder);
         return view;
     }
